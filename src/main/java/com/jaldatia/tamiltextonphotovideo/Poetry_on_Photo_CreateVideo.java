@@ -136,6 +136,8 @@ public class Poetry_on_Photo_CreateVideo extends Activity implements SeekBar.OnS
                 }
             });
             btnPlayVideo.setOnClickListener(onclickplayvideo);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
         } finally {
         }
     }

@@ -585,6 +585,7 @@ public class Poetry_on_Photo_EditSayari extends Activity {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(videoView.getWidth(), videoView.getHeight());
         lp.gravity = Gravity.CENTER_VERTICAL;
         framelayout.addView(stickerView, lp);
+        mViews.add(stickerView);
         setCurrentEdit(stickerView);
         editor_Sticker = true;
     }
@@ -687,6 +688,7 @@ public class Poetry_on_Photo_EditSayari extends Activity {
             // A millisecond timestamp in the file name keeps repeated exports from overwriting
             // each other. The folder is named after the app_name string.
             OutPath = Environment.getExternalStorageDirectory()+"/"+ getResources().getString(R.string.app_name) +"/video" + System.currentTimeMillis() + ".mp4";
+            new File(OutPath).getParentFile().mkdirs();
             make(path, OutPath,imgpath,Start,End,imgX,imgY);
 
             return null;
@@ -716,7 +718,7 @@ public class Poetry_on_Photo_EditSayari extends Activity {
             intent1234.setData(uri);
             sendBroadcast(intent1234);
 
-            Intent intent = new Intent(getApplicationContext(), Poetry_on_Photo_DisplayVideo.class);
+            Intent intent = new Intent(getApplicationContext(), Poetry_on_Photo_CreateVideo.class);
             intent.putExtra("videourl", OutPath);
             intent.putExtra("isfrommain", true);
             // NEW_TASK is required because the intent is started with the application context.

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Android support library's ContextCompat: reads a colour resource.
+ */
+package android.support.v4.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+}
