@@ -6,38 +6,12 @@ import android.content.Context;
  * Overlay view for a text sticker, drawn from the text screen's bitmap; it reports delete, edit
  * and bring-to-top to its listener.
  */
-public class BERHNDTPS_TextStickerView extends BaseStickerView {
+public class BERHNDTPS_TextStickerView extends BaseStickerView<BERHNDTPS_TextStickerView> {
 
-    public interface OperationListener {
-        void onDeleteClick();
-
-        void onEdit(BERHNDTPS_TextStickerView stickerView);
-
-        void onTop(BERHNDTPS_TextStickerView stickerView);
+    public interface OperationListener extends Listener<BERHNDTPS_TextStickerView> {
     }
-
-    private OperationListener operationListener;
 
     public BERHNDTPS_TextStickerView(Context context) {
         super(context);
-    }
-
-    public void setOperationListener(OperationListener operationListener) {
-        this.operationListener = operationListener;
-    }
-
-    @Override
-    void onDelete() {
-        if (operationListener != null) {
-            operationListener.onDeleteClick();
-        }
-    }
-
-    @Override
-    void onSelect() {
-        if (operationListener != null) {
-            operationListener.onEdit(this);
-            operationListener.onTop(this);
-        }
     }
 }

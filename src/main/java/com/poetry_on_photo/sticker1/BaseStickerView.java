@@ -12,9 +12,20 @@ import android.view.View;
 /**
  * Draws one bitmap that can be dragged inside the view. A touch on the bitmap selects it; in edit
  * mode a frame and a delete corner are drawn, and a touch on that corner deletes the sticker.
- * Touches elsewhere are left to the views below.
+ * Touches elsewhere are left to the views below. V is the sticker's own class, which its listener
+ * is told of.
  */
-abstract class BaseStickerView extends View {
+public abstract class BaseStickerView<V extends BaseStickerView<V>> extends View {
+
+    public interface Listener<V> {
+        void onDeleteClick();
+
+        void onEdit(V stickerView);
+
+        void onTop(V stickerView);
+    }
+
+    private Listener<V> operationListener;
     private Bitmap bitmap;
     private final RectF bounds = new RectF();
     private final Paint framePaint = new Paint();
@@ -33,9 +44,9 @@ abstract class BaseStickerView extends View {
         deletePaint.setColor(Color.RED);
     }
 
-    abstract void onDelete();
-
-    abstract void onSelect();
+    public void setOperationListener(Listener<V> operationListener) {
+        this.operationListener = operationListener;
+    }
 
     public void SetStickerBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -75,12 +86,15 @@ abstract class BaseStickerView extends View {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX(), y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (inEdit && deleteCorner().contains(x, y)) {
-                    onDelete();
+                    if (operationListener != null) {
+                        operationListener.onDeleteClick();
+                    }
                     return true;
                 }
                 if (bitmap == null || !bounds.contains(x, y)) {
@@ -89,7 +103,10 @@ abstract class BaseStickerView extends View {
                 dragging = true;
                 lastX = x;
                 lastY = y;
-                onSelect();
+                if (operationListener != null) {
+                    operationListener.onEdit((V) this);
+                    operationListener.onTop((V) this);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (dragging) {

@@ -5,38 +5,12 @@ import android.content.Context;
 /**
  * Overlay view for an image sticker; it reports delete, edit and bring-to-top to its listener.
  */
-public class StickerView extends BaseStickerView {
+public class StickerView extends BaseStickerView<StickerView> {
 
-    public interface OperationListener {
-        void onDeleteClick();
-
-        void onEdit(StickerView stickerView);
-
-        void onTop(StickerView stickerView);
+    public interface OperationListener extends Listener<StickerView> {
     }
-
-    private OperationListener operationListener;
 
     public StickerView(Context context) {
         super(context);
-    }
-
-    public void setOperationListener(OperationListener operationListener) {
-        this.operationListener = operationListener;
-    }
-
-    @Override
-    void onDelete() {
-        if (operationListener != null) {
-            operationListener.onDeleteClick();
-        }
-    }
-
-    @Override
-    void onSelect() {
-        if (operationListener != null) {
-            operationListener.onEdit(this);
-            operationListener.onTop(this);
-        }
     }
 }

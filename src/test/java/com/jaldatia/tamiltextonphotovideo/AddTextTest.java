@@ -84,9 +84,15 @@ public class AddTextTest {
     }
 
     @Test
-    public void backReturnsResultOne() {
+    public void backReturnsResultOneAndACancelledTextClosesTheScreen() {
         addText.btnback.performClick();
         assertEquals(1, shadowOf(addText).getResultCode());
+        assertTrue(addText.isFinishing());
+
+        Poetry_on_Photo_AddText other = Robolectric.setupActivity(Poetry_on_Photo_AddText.class);
+        other.btntext.performClick();
+        shadowOf(other).receiveResult(shadowOf(other).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(other.isFinishing());
     }
 
     @Test

@@ -92,4 +92,14 @@ public class EditSayariTest {
         assertTrue(Host.touch(sticker, MotionEvent.ACTION_DOWN, left - 8, top - 8));
         assertEquals(2, editor.framelayout.getChildCount());
     }
+
+    @Test
+    public void aTextScreenWithoutBitmapRestartsTheEditScreen() {
+        Poetry_on_Photo_Util.bmptext = null;
+        editor.btnsayari.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        assertTrue(editor.isFinishing());
+        assertEquals(video.getPath(), shadowOf(editor).getNextStartedActivity().getStringExtra("path"));
+        assertEquals(0, editor.framelayout.getChildCount());
+    }
 }

@@ -47,6 +47,7 @@ public class VideoListTest {
         assertFalse(newer.exists());
         assertEquals(1, videos.list.getCount());
         assertEquals(older.getPath(), Poetry_on_Photo_VideoList.mItems.get(0).video_original_path);
+        assertEquals("a deleted file stays out", 1, Robolectric.setupActivity(Poetry_on_Photo_VideoList.class).list.getCount());
     }
 
     @Test
