@@ -57,7 +57,7 @@ public class RecyclerView extends FrameLayout {
         addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LinearLayout row = items;
         for (int position = 0; position < adapter.getItemCount(); position++) {
-            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, position);
             if (layoutManager.spanCount == 1) {
                 items.addView(holder.itemView);
@@ -80,10 +80,6 @@ public class RecyclerView extends FrameLayout {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-
-        public int getItemViewType(int position) {
-            return 0;
-        }
 
         public final void notifyDataSetChanged() {
             if (recyclerView != null) {
