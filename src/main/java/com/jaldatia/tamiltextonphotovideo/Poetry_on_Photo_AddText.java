@@ -55,6 +55,7 @@ public class Poetry_on_Photo_AddText extends Activity {
     private int currentColor;
     private LinearLayout colorLayout;
     boolean text = true;
+    final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -264,6 +265,7 @@ public class Poetry_on_Photo_AddText extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        handler.removeCallbacksAndMessages(null);
         // Any result that is not RESULT_OK, including cancel from a picker, closes this screen
         // too.
         if (resultCode == Activity.RESULT_OK) {
@@ -298,13 +300,13 @@ public class Poetry_on_Photo_AddText extends Activity {
 
     }
 
-    // Keeps copying the selected sayari into the text view every 100 ms.
+    // Keeps copying the selected sayari into the text view every 100 ms while the poem picker is
+    // open; a new call replaces the running loop, and onActivityResult stops it.
     void Checkactivitys() {
-        new Handler().postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
             public void run() {
                 txtsayari.setText(Poetry_on_Photo_Util.sayari);
-                // Reschedules itself with no stop condition, so the loop runs for as long as the
-                // Handler's looper does, even after finish.
                 Checkactivitys();
             }
         }, 100);

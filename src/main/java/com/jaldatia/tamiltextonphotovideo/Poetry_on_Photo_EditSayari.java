@@ -160,6 +160,7 @@ public class Poetry_on_Photo_EditSayari extends Activity {
 
         videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         videoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        release(retriever);
 
         // Size the overlay frame to the video view once it has been laid out
         new Handler().postDelayed(new Runnable() {
@@ -313,6 +314,7 @@ public class Poetry_on_Photo_EditSayari extends Activity {
                             String width1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                             float width_ratio = Float.parseFloat(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                             float height_ratio = Float.parseFloat(width1);
+                            release(retriever);
 
                             float scw = videoView.getWidth();
                             float sch = videoView.getHeight();
@@ -419,17 +421,19 @@ public class Poetry_on_Photo_EditSayari extends Activity {
                                 selectedImage = b;
                             }
                         // store() must run before the task starts, because the task reads imgpath,
-                        // which store() sets.
-                        store();
-
-                        task = new WatermarkTask();
-                        task.execute();
+                        // which store() sets. Without a written overlay ffmpeg is not started.
+                        if (store()) {
+                            task = new WatermarkTask();
+                            task.execute();
+                        } else {
+                            Toast.makeText(Poetry_on_Photo_EditSayari.this, "Could not save the watermark!", Toast.LENGTH_LONG).show();
+                        }
                 }
             }
         };
     }
 
-    private void store() {
+    private boolean store() {
         // This is a fixed scratch location. Only one watermark PNG exists at a time, and each
         // export replaces the previous one.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Sticker/TMPIMG/";
@@ -444,18 +448,20 @@ public class Poetry_on_Photo_EditSayari extends Activity {
             file.delete();
         try {
             if (selectedImage != null) {
-                FileOutputStream out = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 90 is ignored. Transparency is kept, so
-                // only the overlay pixels cover the video.
-                selectedImage.compress(Bitmap.CompressFormat.PNG, 90, out);
-                out.flush();
-                out.close();
+                // only the overlay pixels cover the video. The stream is closed on every path.
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    selectedImage.compress(Bitmap.CompressFormat.PNG, 90, out);
+                    out.flush();
+                }
                 // imgpath is set only after a successful write. If the bitmap is null or the write
-                // throws, it keeps its previous value.
+                // throws, it keeps its previous value and false is returned.
                 imgpath = path+"tmp.png";
+                return true;
             }
         } catch (Exception e) {
         }
+        return false;
     }
 
     /**
@@ -470,9 +476,20 @@ public class Poetry_on_Photo_EditSayari extends Activity {
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            return cursor.getString(column_index);
+            String result = cursor.getString(column_index);
+            cursor.close();
+            return result;
         }
         else return null;
+    }
+
+    /** Frees a metadata retriever's native resources once its values have been read. */
+    private void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     void make(String videoPath, String outpath, String watermarkImgPath,String AudioStart,String VideoEnd,String X,String Y) {
@@ -495,10 +512,16 @@ public class Poetry_on_Photo_EditSayari extends Activity {
                     String[] projection = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
                     // The first row of the picked video's record supplies its file path. This path
-                    // replaces the one the screen was opened with.
+                    // replaces the one the screen was opened with; a record without a file path
+                    // column leaves the current video in place.
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(projection[0]);
+                    if (columnIndex < 0) {
+                        cursor.close();
+                        break;
+                    }
                     path = cursor.getString(columnIndex);
+                    cursor.close();
                     videoView.setVideoPath(path);
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(path);
@@ -507,6 +530,7 @@ public class Poetry_on_Photo_EditSayari extends Activity {
 
                     videoWidth = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     videoHeight = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    release(retriever);
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -658,6 +682,11 @@ public class Poetry_on_Photo_EditSayari extends Activity {
             e.printStackTrace();
         }
         stickerBitmap = BitmapFactory.decodeStream(stickerStream);
+        try {
+            stickerStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Poetry_on_Photo_Util.bmpsticker = stickerBitmap;
         addStickerView();
     }

@@ -46,10 +46,14 @@ public class Poetry_on_Photo_MainActivity extends Activity {
             String[] projection = {MediaStore.Video.Media.DATA};
             Cursor cursor = getContentResolver().query(data.getData(), projection, null, null, null);
             cursor.moveToFirst();
-            Intent intent = new Intent(this, Poetry_on_Photo_EditSayari.class);
-            intent.putExtra("path", cursor.getString(cursor.getColumnIndex(projection[0])));
+            int columnIndex = cursor.getColumnIndex(projection[0]);
+            // A record without a file path column opens nothing.
+            if (columnIndex >= 0) {
+                Intent intent = new Intent(this, Poetry_on_Photo_EditSayari.class);
+                intent.putExtra("path", cursor.getString(columnIndex));
+                startActivity(intent);
+            }
             cursor.close();
-            startActivity(intent);
         }
     }
 }

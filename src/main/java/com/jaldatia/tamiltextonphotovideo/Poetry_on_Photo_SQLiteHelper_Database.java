@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,8 +40,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
             this.createDataBase();
         } catch (IOException e) {
 
-            // A failed copy is only logged. The helper is still constructed, and later opens fail
-            // with a SQLiteException.
+            // A failed copy is only logged and its partial file removed, so the next
+            // createDataBase copies again. Until then, opens fail with a SQLiteException.
             e.printStackTrace();
         }
     }
@@ -109,26 +110,27 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
      * This is done by transferring bytestream.
      * */
     private void copyDataBase() throws IOException{
-        //Open your local db as the input stream
-        InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
         // Path to the just created empty db
         String outFileName = DB_PATH + DATABASE_NAME;
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        // read returns -1 at end of stream. With a non-empty buffer it never returns 0, so the ">
-        // 0" test stops only at the end.
-        int length;
-        while ((length = myInput.read(buffer))>0){
-            myOutput.write(buffer, 0, length);
+        //Open your local db as the input stream and the empty db as the output stream; both are
+        //closed however the copy ends
+        try (InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
+            //transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            // read returns -1 at end of stream. With a non-empty buffer it never returns 0, so
+            // the "> 0" test stops only at the end.
+            int length;
+            while ((length = myInput.read(buffer))>0){
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } catch (IOException e) {
+            // A failed copy leaves no partial file that the existence check would take as the
+            // database.
+            new File(outFileName).delete();
+            throw e;
         }
-        //Close the streams
-        myOutput.flush();
-        // Flushing and closing happen only after a full copy. An IOException thrown during the
-        // loop skips both closes.
-        myOutput.close();
-        myInput.close();
 
     }
 
@@ -148,12 +150,14 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
 
     }
     /**
-     * Each getData method opens its own read-only handle and stores it in myDataBase, replacing
-     * the previous one. Only the latest handle is reachable from close(). The caller owns the
-     * returned cursor and must close it.
+     * Each getData method closes the previous handle, then opens its own read-only handle and
+     * stores it in myDataBase, where close() releases it. The caller owns the returned cursor and
+     * must close it.
      */
     public Cursor getDataA(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         // Table names are fixed literals, so no caller input reaches the SQL.
@@ -163,6 +167,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataB(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Ishqshayari";
@@ -172,6 +178,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
 
     public Cursor getDataC(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Aainashayari";
@@ -180,6 +188,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataD(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Chahatshayari";
@@ -188,6 +198,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataE(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Taqdeershayari";
@@ -196,6 +208,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataF(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "DardEDilshayari";
@@ -204,6 +218,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataG(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "NashaShayari";
@@ -212,6 +228,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataH(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "MushkilShayari";
@@ -220,6 +238,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataI(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Lamhashayari";
@@ -229,6 +249,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
 
     public Cursor getDataJ(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "ShayrokimehfilShayari";
@@ -237,6 +259,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataK(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "ArmanShayari";
@@ -245,6 +269,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataL(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Ankheinshayari";
@@ -253,6 +279,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataM(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Intezaarshayari";
@@ -261,6 +289,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataN(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Ghazalshayari";
@@ -269,6 +299,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataO(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Jazbatshayari";
@@ -277,6 +309,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataP(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Tamannashayari";
@@ -285,6 +319,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataQ(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Deewangishayari";
@@ -293,6 +329,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataR(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Naseebshayari";
@@ -301,6 +339,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataS(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Yaadeinshayari";
@@ -309,6 +349,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataT(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Loveshayari";
@@ -317,6 +359,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataU(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Husnshayari";
@@ -325,6 +369,8 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
     }
     public Cursor getDataV(){
         String myPath = DB_PATH + DATABASE_NAME;
+        if(myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
 
         String query = "SELECT * FROM "+ "Dostishayari";

@@ -763,6 +763,13 @@ public class Poetry_on_Photo_SayariList extends Activity{
             }
         }
 
+        // The rows are copied into sayariList, so the cursor and the helper's database are released
+        // here; with no branch matched they are the previous call's, already closed.
+        if (c != null)
+            c.close();
+        if (sqLiteHelper != null)
+            sqLiteHelper.close();
+
         // The layout manager and adapter are set after the branches, so they are built even when
         // no branch matched. In that case the empty list replaces whatever the previous category
         // showed.

@@ -42,8 +42,7 @@ public class Poetry_on_Photo_roundcorner extends AppCompatImageView {
     }
 
     private void init(final Context context, final AttributeSet attrs, final int defStyle) {
-        // The 40 dp radius is converted to pixels, though createMask draws with a fixed radius of
-        // 15.
+        // The 40 dp radius is converted to pixels, the radius createMask draws with.
         cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, CORNER_RADIUS, context.getResources().getDisplayMetrics());
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -64,9 +63,8 @@ public class Poetry_on_Photo_roundcorner extends AppCompatImageView {
         final Canvas offscreenCanvas = new Canvas(offscreenBitmap);
         super.draw(offscreenCanvas);
 
-        // The mask is built once for the first canvas size and is not rebuilt if the view is later
-        // resized.
-        if (maskBitmap==null) {
+        // The mask is built for the canvas size and rebuilt when the view is resized.
+        if (maskBitmap==null || maskBitmap.getWidth() != canvas.getWidth() || maskBitmap.getHeight() != canvas.getHeight()) {
             maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
         }
         offscreenCanvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
@@ -84,7 +82,7 @@ public class Poetry_on_Photo_roundcorner extends AppCompatImageView {
         maskCanvas.drawRect(0, 0, width, height, maskPaint);
 
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        maskCanvas.drawRoundRect(new RectF(0, 0, width, height), 15, 15, maskPaint);
+        maskCanvas.drawRoundRect(new RectF(0, 0, width, height), cornerRadius, cornerRadius, maskPaint);
 
         return maskBitmap;
     }

@@ -54,6 +54,22 @@ public class AddTextTest {
     }
 
     @Test
+    public void thePoemIsCopiedOnlyUntilThePickerReturns() {
+        Poetry_on_Photo_Util.check = true;
+        Poetry_on_Photo_Util.sayari = "கவிதை";
+        Poetry_on_Photo_AddText poem = Robolectric.setupActivity(Poetry_on_Photo_AddText.class);
+        poem.btnsayari.performClick();
+        shadowOf(poem).receiveResult(shadowOf(poem).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals("கவிதை", poem.txtsayari.getText().toString());
+
+        Poetry_on_Photo_Util.name = "typed";
+        poem.btntext.performClick();
+        shadowOf(poem).receiveResult(shadowOf(poem).getNextStartedActivity(), Activity.RESULT_OK, null);
+        Host.idle(300);
+        assertEquals("typed", poem.txtsayari.getText().toString());
+    }
+
+    @Test
     public void styleSizeAndColourChangeTheText() {
         addText.btnstyle.performClick();
         assertEquals(View.VISIBLE, addText.lin1.getVisibility());

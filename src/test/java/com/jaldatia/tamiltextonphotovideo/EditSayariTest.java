@@ -53,6 +53,12 @@ public class EditSayariTest {
                 new Intent().setData(Host.uri(other)));
         assertEquals(other.getPath(), shadowOf(editor.videoView).getVideoPath());
         assertEquals(320, editor.videoWidth);
+
+        // a video from a gallery without a file path leaves the current one in place
+        editor.btnbackground.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Host.withoutPath()));
+        assertEquals(other.getPath(), editor.path);
     }
 
     @Test

@@ -57,10 +57,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cancelledPickOpensNothing() {
+    public void cancelledPickOrOneWithoutAFilePathOpensNothing() {
         Poetry_on_Photo_MainActivity main = Robolectric.setupActivity(Poetry_on_Photo_MainActivity.class);
         main.btnvideo.performClick();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        main.btnvideo.performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Host.withoutPath()));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 }
