@@ -33,7 +33,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.common.videomakingmultifile.videomakingcallingclass;
-import com.poetry_on_photo.sticker1.BERHNDTPS_TextStickerView;
+import com.poetry_on_photo.sticker1.TextStickerView;
 import com.poetry_on_photo.sticker1.StickerView;
 
 import java.io.File;
@@ -50,7 +50,7 @@ import java.util.Arrays;
  */
 public class Poetry_on_Photo_EditSayari extends Activity {
     ImageButton btnback,btndone,btnsticker,btnbackground,btnaddtext,btnsayari;
-    private BERHNDTPS_TextStickerView mCurrentView1;
+    private TextStickerView mCurrentTextView;
     VideoView videoView;
     InputStream stickerStream;
     FrameLayout framelayout,framelayoutupper;
@@ -132,8 +132,8 @@ public class Poetry_on_Photo_EditSayari extends Activity {
                 if (mCurrentView!=null){
                     mCurrentView.setInEdit(false);
                 }
-                if (mCurrentView1!=null){
-                    mCurrentView1.setInEdit(false);
+                if (mCurrentTextView!=null){
+                    mCurrentTextView.setInEdit(false);
                 }
             }
         });
@@ -204,8 +204,8 @@ public class Poetry_on_Photo_EditSayari extends Activity {
                 if (mCurrentView!=null){
                     mCurrentView.setInEdit(false);
                 }
-                if (mCurrentView1!=null){
-                    mCurrentView1.setInEdit(false);
+                if (mCurrentTextView!=null){
+                    mCurrentTextView.setInEdit(false);
                 }
                 recyclersticker.setVisibility(View.GONE);
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
@@ -236,8 +236,8 @@ public class Poetry_on_Photo_EditSayari extends Activity {
                 if (mCurrentView!=null){
                     mCurrentView.setInEdit(false);
                 }
-                if (mCurrentView1!=null){
-                    mCurrentView1.setInEdit(false);
+                if (mCurrentTextView!=null){
+                    mCurrentTextView.setInEdit(false);
                 }
                 recyclersticker.setVisibility(View.GONE);
                 // The check flag tells the text screen which mode it opens in: true for the Sayari
@@ -254,8 +254,8 @@ public class Poetry_on_Photo_EditSayari extends Activity {
                 if (mCurrentView!=null){
                     mCurrentView.setInEdit(false);
                 }
-                if (mCurrentView1!=null){
-                    mCurrentView1.setInEdit(false);
+                if (mCurrentTextView!=null){
+                    mCurrentTextView.setInEdit(false);
                 }
                 recyclersticker.setVisibility(View.GONE);
                 Poetry_on_Photo_Util.check = false;
@@ -297,8 +297,8 @@ public class Poetry_on_Photo_EditSayari extends Activity {
                 if (mCurrentView!=null){
                     mCurrentView.setInEdit(false);
                 }
-                if (mCurrentView1!=null){
-                    mCurrentView1.setInEdit(false);
+                if (mCurrentTextView!=null){
+                    mCurrentTextView.setInEdit(false);
                 }
 
                 // At least one text or sticker overlay must have been added. Otherwise there is
@@ -575,7 +575,7 @@ public class Poetry_on_Photo_EditSayari extends Activity {
 
     private void addStickerView() {
         final StickerView stickerView = new StickerView(this);
-        stickerView.SetStickerBitmap(Poetry_on_Photo_Util.bmpsticker);
+        stickerView.setStickerBitmap(Poetry_on_Photo_Util.bmpsticker);
         stickerView.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onDeleteClick() {
@@ -615,39 +615,39 @@ public class Poetry_on_Photo_EditSayari extends Activity {
     }
 
     private void addTextStickerView() {
-        final BERHNDTPS_TextStickerView stickerView1 = new BERHNDTPS_TextStickerView(this);
-        stickerView1.SetStickerBitmap(Poetry_on_Photo_Util.bmptext);
-        stickerView1.setOperationListener(new BERHNDTPS_TextStickerView.OperationListener() {
+        final TextStickerView textStickerView = new TextStickerView(this);
+        textStickerView.setStickerBitmap(Poetry_on_Photo_Util.bmptext);
+        textStickerView.setOperationListener(new TextStickerView.OperationListener() {
             @Override
             public void onDeleteClick() {
-                mViews.remove(stickerView1);
-                framelayout.removeView(stickerView1);
+                mViews.remove(textStickerView);
+                framelayout.removeView(textStickerView);
             }
 
             @Override
-            public void onEdit(BERHNDTPS_TextStickerView stickerView) {
-                mCurrentView1.setInEdit(false);
-                mCurrentView1 = stickerView1;
-                mCurrentView1.setInEdit(true);
+            public void onEdit(TextStickerView stickerView) {
+                mCurrentTextView.setInEdit(false);
+                mCurrentTextView = textStickerView;
+                mCurrentTextView.setInEdit(true);
             }
 
             @Override
-            public void onTop(BERHNDTPS_TextStickerView stickerView) {
+            public void onTop(TextStickerView stickerView) {
                 int position = mViews.indexOf(stickerView);
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                BERHNDTPS_TextStickerView stickerTextView = (BERHNDTPS_TextStickerView) mViews.remove(position);
+                TextStickerView stickerTextView = (TextStickerView) mViews.remove(position);
                 mViews.add(mViews.size(), stickerTextView);
             }
         });
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(videoView.getWidth(), videoView.getHeight());
         lp.gravity = Gravity.CENTER_VERTICAL;
-        framelayout.addView(stickerView1, lp);
+        framelayout.addView(textStickerView, lp);
 
         // Text stickers are tracked in mViews, which the delete and onTop handlers rely on.
-        mViews.add(stickerView1);
-        setCurrentEdit1(stickerView1);
+        mViews.add(textStickerView);
+        setCurrentTextEdit(textStickerView);
         editor_text = true;
     }
 
@@ -663,12 +663,12 @@ public class Poetry_on_Photo_EditSayari extends Activity {
         stickerView.setInEdit(true);
     }
 
-    private void setCurrentEdit1(BERHNDTPS_TextStickerView stickerView1) {
-        if (mCurrentView1 != null) {
-            mCurrentView1.setInEdit(false);
+    private void setCurrentTextEdit(TextStickerView textStickerView) {
+        if (mCurrentTextView != null) {
+            mCurrentTextView.setInEdit(false);
         }
-        mCurrentView1 = stickerView1;
-        stickerView1.setInEdit(true);
+        mCurrentTextView = textStickerView;
+        textStickerView.setInEdit(true);
     }
 
     /**

@@ -48,7 +48,7 @@ public abstract class BaseStickerView<V extends BaseStickerView<V>> extends View
         this.operationListener = operationListener;
     }
 
-    public void SetStickerBitmap(Bitmap bitmap) {
+    public void setStickerBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         bounds.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
         placed = false;

@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.poetry_on_photo.sticker1.BERHNDTPS_TextStickerView;
+import com.poetry_on_photo.sticker1.TextStickerView;
 import com.poetry_on_photo.sticker1.StickerView;
 
 import org.junit.Before;
@@ -76,7 +76,7 @@ public class EditSayariTest {
         Host.item(editor.recyclersticker, 1, 1).performClick();
         Host.idle(100);
         assertEquals(3, editor.framelayout.getChildCount());
-        BERHNDTPS_TextStickerView text = (BERHNDTPS_TextStickerView) editor.framelayout.getChildAt(0);
+        TextStickerView text = (TextStickerView) editor.framelayout.getChildAt(0);
         StickerView sticker = (StickerView) editor.framelayout.getChildAt(2);
         float cx = sticker.getWidth() / 2f, cy = sticker.getHeight() / 2f;
 

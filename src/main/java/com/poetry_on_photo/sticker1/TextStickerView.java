@@ -6,12 +6,12 @@ import android.content.Context;
  * Overlay view for a text sticker, drawn from the text screen's bitmap; it reports delete, edit
  * and bring-to-top to its listener.
  */
-public class BERHNDTPS_TextStickerView extends BaseStickerView<BERHNDTPS_TextStickerView> {
+public class TextStickerView extends BaseStickerView<TextStickerView> {
 
-    public interface OperationListener extends Listener<BERHNDTPS_TextStickerView> {
+    public interface OperationListener extends Listener<TextStickerView> {
     }
 
-    public BERHNDTPS_TextStickerView(Context context) {
+    public TextStickerView(Context context) {
         super(context);
     }
 }
