@@ -34,10 +34,10 @@ public class Poetry_on_Photo_AddText extends Activity {
     LinearLayout lin1, lin2;
     String[] liststyle = null;
     /**
-     * Toggle flags for the two option panels: btn1 tracks lin2 (size), btn2 tracks lin1 (style);
+     * Toggle flags for the two option panels: sizeShown tracks lin2, styleShown tracks lin1;
      * opening one clears the other's flag.
      */
-    int btn1 = 0, btn2 = 0;
+    int sizeShown = 0, styleShown = 0;
     TextView txtsayari;
     /**
      * Running text size, moved by seekbar deltas rather than set from the absolute progress.
@@ -80,7 +80,7 @@ public class Poetry_on_Photo_AddText extends Activity {
         if (Poetry_on_Photo_Util.check == true) {
             Intent ia = new Intent(Poetry_on_Photo_AddText.this, Poetry_on_Photo_SayariList.class);
             startActivityForResult(ia, 222);
-            Checkactivitys();
+            copySayariWhilePicking();
         }
 
         txtsayari.setTextScaleX(textSize);
@@ -107,7 +107,7 @@ public class Poetry_on_Photo_AddText extends Activity {
 
                 Intent ia = new Intent(Poetry_on_Photo_AddText.this, Poetry_on_Photo_SayariList.class);
                 startActivityForResult(ia, 222);
-                Checkactivitys();
+                copySayariWhilePicking();
 
             }
         });
@@ -148,14 +148,14 @@ public class Poetry_on_Photo_AddText extends Activity {
 
             @Override
             public void onClick(View v) {
-                if (btn1 == 0) {
+                if (sizeShown == 0) {
                     lin2.setVisibility(View.VISIBLE);
                     lin1.setVisibility(View.GONE);
-                    btn1 = 1;
-                    btn2 = 0;
+                    sizeShown = 1;
+                    styleShown = 0;
                 } else {
                     lin2.setVisibility(View.GONE);
-                    btn1 = 0;
+                    sizeShown = 0;
                 }
             }
         });
@@ -165,14 +165,14 @@ public class Poetry_on_Photo_AddText extends Activity {
             @Override
             public void onClick(View v) {
 
-                if (btn2 == 0) {
+                if (styleShown == 0) {
                     lin1.setVisibility(View.VISIBLE);
                     lin2.setVisibility(View.GONE);
-                    btn1 = 0;
-                    btn2 = 1;
+                    sizeShown = 0;
+                    styleShown = 1;
                 } else {
                     lin1.setVisibility(View.GONE);
-                    btn2 = 0;
+                    styleShown = 0;
                 }
             }
         });
@@ -302,12 +302,12 @@ public class Poetry_on_Photo_AddText extends Activity {
 
     // Keeps copying the selected sayari into the text view every 100 ms while the poem picker is
     // open; a new call replaces the running loop, and onActivityResult stops it.
-    void Checkactivitys() {
+    void copySayariWhilePicking() {
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             public void run() {
                 txtsayari.setText(Poetry_on_Photo_Util.sayari);
-                Checkactivitys();
+                copySayariWhilePicking();
             }
         }, 100);
         return;

@@ -61,7 +61,7 @@ public class Poetry_on_Photo_EditSayari extends Activity {
     private StickerView mCurrentView;
     Bitmap stickerBitmap;
     MediaController mediaController;
-    int btn1 = 0,btn2 = 0,btn3 = 0;
+    int btn1 = 0,btn2 = 0,stickersShown = 0;
     String[] stickerList = null;
     ArrayList<String> sticker;
     ImageButton play;
@@ -217,14 +217,14 @@ public class Poetry_on_Photo_EditSayari extends Activity {
         btnsticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // btn3 makes the sticker button a toggle for the sticker strip. The other flags
-                // are reset when the strip opens.
-                if (btn3 == 0) {
+                // stickersShown makes the sticker button a toggle for the sticker strip. The other
+                // flags are reset when the strip opens.
+                if (stickersShown == 0) {
                     recyclersticker.setVisibility(View.VISIBLE);
-                    btn1 = 0;btn2 = 0;btn3 = 1;
+                    btn1 = 0;btn2 = 0;stickersShown = 1;
                 }else {
                     recyclersticker.setVisibility(View.GONE);
-                    btn3 = 0;
+                    stickersShown = 0;
                 }
 
             }
@@ -264,7 +264,7 @@ public class Poetry_on_Photo_EditSayari extends Activity {
             }
         });
 
-        btndone.setOnClickListener(trimClickListener());
+        btndone.setOnClickListener(doneClickListener());
         
         try {
             // Sticker names come from the assets "Sticker" folder. Their order defines the index
@@ -282,7 +282,7 @@ public class Poetry_on_Photo_EditSayari extends Activity {
         recyclersticker.setAdapter(adapter2);
     }
 
-    private View.OnClickListener trimClickListener() {
+    private View.OnClickListener doneClickListener() {
         return new View.OnClickListener() {
             @Override
             public int hashCode() {
@@ -501,14 +501,14 @@ public class Poetry_on_Photo_EditSayari extends Activity {
     }
 
     @Override
-    public void onActivityResult(int RC, int RQC, Intent I) {
-        super.onActivityResult(RC, RQC, I);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results are handled only for RESULT_OK. A cancelled picker or text screen leaves the
         // current state unchanged.
-        if (RQC == RESULT_OK) {
-            switch (RC) {
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
                 case 101:
-                    Uri uri = I.getData();
+                    Uri uri = data.getData();
                     String[] projection = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
                     // The first row of the picked video's record supplies its file path. This path
@@ -742,10 +742,10 @@ public class Poetry_on_Photo_EditSayari extends Activity {
             // outputformat is never assigned, so a null MIME type is passed and the scanner infers
             // the type from the extension.
             MediaScannerConnection.scanFile(Poetry_on_Photo_EditSayari.this, new String[] {outputFile.getAbsolutePath() }, new String[]{ outputformat }, null);
-            Intent intent1234 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(new File(OutPath));
-            intent1234.setData(uri);
-            sendBroadcast(intent1234);
+            scanIntent.setData(uri);
+            sendBroadcast(scanIntent);
 
             Intent intent = new Intent(getApplicationContext(), Poetry_on_Photo_CreateVideo.class);
             intent.putExtra("videourl", OutPath);

@@ -57,7 +57,7 @@ public class Poetry_on_Photo_MyCreationGridAdapter extends BaseAdapter {
         convertView.findViewById(R.id.btndelete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((Poetry_on_Photo_VideoList) context).call_Edit(item.video_original_path, position);
+                ((Poetry_on_Photo_VideoList) context).deleteVideo(item.video_original_path, position);
             }
         });
         return convertView;

@@ -106,7 +106,7 @@ public class Poetry_on_Photo_VideoList extends Activity {
         if (ecursor.moveToFirst()) {
             do {
                 Uri contentUri = Uri.withAppendedPath(
-                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI, getLong(ecursor));
+                        MediaStore.Video.Media.EXTERNAL_CONTENT_URI, getIdString(ecursor));
                 int nameColumnIndex = ecursor
                         .getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
                 String name = ecursor.getString(nameColumnIndex);
@@ -134,7 +134,7 @@ public class Poetry_on_Photo_VideoList extends Activity {
     /**
      * Returns the row id as a string so it can be appended to the content URI path.
      */
-    private String getLong(Cursor c) {
+    private String getIdString(Cursor c) {
         return c.getLong(c
                 .getColumnIndexOrThrow(MediaStore.Video.Media._ID)) + "";
     }
@@ -165,7 +165,7 @@ public class Poetry_on_Photo_VideoList extends Activity {
      * The adapter row is removed only when the file delete succeeds, keeping the list matched to
      * disk.
      */
-    public void call_Edit(String path, int position) {
+    public void deleteVideo(String path, int position) {
         File file = new File(path);
         if (file.exists()) {
             if (file.delete()) {
