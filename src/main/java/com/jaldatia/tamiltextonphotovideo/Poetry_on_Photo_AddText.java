@@ -62,18 +62,18 @@ public class Poetry_on_Photo_AddText extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.poetry_on_photo_activity_addtext);
 
-        btntxtcolor = (ImageButton) findViewById(R.id.btntxtcolor);
-        btnstyle = (ImageButton) findViewById(R.id.btnstyle);
-        btntext = (ImageButton) findViewById(R.id.btntext);
-        btnsize = (ImageButton) findViewById(R.id.btnsize);
-        btnsayari = (ImageButton) findViewById(R.id.btnsayari);
-        btndone = (ImageButton) findViewById(R.id.btndone1);
-        btnback = (ImageButton) findViewById(R.id.btnback);
-        lin1 = (LinearLayout) findViewById(R.id.lin1);
-        lin2 = (LinearLayout) findViewById(R.id.lin2);
-        txtsayari = (TextView) findViewById(R.id.txtsayari);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerstyle);
-        seek = (SeekBar) findViewById(R.id.seek);
+        btntxtcolor = findViewById(R.id.btntxtcolor);
+        btnstyle = findViewById(R.id.btnstyle);
+        btntext = findViewById(R.id.btntext);
+        btnsize = findViewById(R.id.btnsize);
+        btnsayari = findViewById(R.id.btnsayari);
+        btndone = findViewById(R.id.btndone1);
+        btnback = findViewById(R.id.btnback);
+        lin1 = findViewById(R.id.lin1);
+        lin2 = findViewById(R.id.lin2);
+        txtsayari = findViewById(R.id.txtsayari);
+        recyclerView = findViewById(R.id.recyclerstyle);
+        seek = findViewById(R.id.seek);
 
         // When the shared check flag is set, the poem picker opens at once instead of waiting for
         // a tap.

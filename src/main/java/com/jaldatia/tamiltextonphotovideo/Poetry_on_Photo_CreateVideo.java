@@ -46,14 +46,14 @@ public class Poetry_on_Photo_CreateVideo extends Activity implements SeekBar.OnS
 
             setContentView(R.layout.poetry_on_photo_activity_video);
 
-            btnback = (ImageButton) findViewById(R.id.btnback1);
-            videoView = (VideoView) findViewById(R.id.video1);
-            frame = (FrameLayout) findViewById(R.id.frame);
-            seekVideo = (SeekBar) findViewById(R.id.sbVideo);
+            btnback = findViewById(R.id.btnback1);
+            videoView = findViewById(R.id.video1);
+            frame = findViewById(R.id.frame);
+            seekVideo = findViewById(R.id.sbVideo);
             seekVideo.setOnSeekBarChangeListener(this);
-            tvStartVideo = (TextView) findViewById(R.id.tvStartVideo);
-            tvEndVideo = (TextView) findViewById(R.id.tvEndVideo);
-            btnPlayVideo = (ImageButton) findViewById(R.id.btnPlayVideo);
+            tvStartVideo = findViewById(R.id.tvStartVideo);
+            tvEndVideo = findViewById(R.id.tvEndVideo);
+            btnPlayVideo = findViewById(R.id.btnPlayVideo);
 
             btnback.setOnClickListener(new View.OnClickListener() {
 

@@ -48,7 +48,7 @@ public class Poetry_on_Photo_FontAdapter extends RecyclerView.Adapter<Poetry_on_
 
         public MyViewHolder(View view) {
             super(view);
-            txtitem = (TextView) view.findViewById(R.id.txtitem);
+            txtitem = view.findViewById(R.id.txtitem);
         }
     }
 }

@@ -51,7 +51,7 @@ public class Poetry_on_Photo_RecyclerViewAdapter extends RecyclerView.Adapter<Po
 
         public MyViewHolder(View view) {
             super(view);
-            txtitem = (TextView) view.findViewById(R.id.txtitem);
+            txtitem = view.findViewById(R.id.txtitem);
         }
     }
 }

@@ -72,13 +72,13 @@ public class Poetry_on_Photo_SayariList extends Activity{
 
         setContentView(R.layout.poetry_on_photo_activity_sayarilist);
 
-        rcv_dp = (RecyclerView) findViewById(R.id.recycler1);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        rcv_dp = findViewById(R.id.recycler1);
+        recyclerView = findViewById(R.id.recyclerview);
 
-        name = (TextView) findViewById(R.id.name1);
+        name = findViewById(R.id.name1);
 
-        lin1 = (LinearLayout) findViewById(R.id.lin1);
-        linear = (LinearLayout) findViewById(R.id.linear);
+        lin1 = findViewById(R.id.lin1);
+        linear = findViewById(R.id.linear);
 
         // The category adapter gets the icons and the titles as two separate arrays. Their lengths
         // and order have to match.

@@ -124,9 +124,9 @@ public class Poetry_on_Photo_UI_DP_Adapter extends RecyclerView.Adapter<Poetry_o
 
 		public MyViewHolder(View view) {
 			super(view);
-			img_dp = (ImageView) view .findViewById(R.id.img_dp);
-			tv_dp = (TextView) view.findViewById(R.id.tv_dp);
-			layout1 = (LinearLayout) view .findViewById(R.id.lay1);
+			img_dp = view.findViewById(R.id.img_dp);
+			tv_dp = view.findViewById(R.id.tv_dp);
+			layout1 = view.findViewById(R.id.lay1);
 			x = dpToPx(40);
 			// Each image is half the screen width minus 40 dp, e.g. 1080 px wide at density 2.0
 			// gives 540 - 80 = 460 px square.

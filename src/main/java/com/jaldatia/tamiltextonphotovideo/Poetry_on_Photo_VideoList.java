@@ -46,8 +46,8 @@ public class Poetry_on_Photo_VideoList extends Activity {
 
         mItems = new ArrayList<Poetry_on_Photo_CreatedGridviewItem>();
 
-        list = (ListView) findViewById(R.id.list);
-        btnback = (ImageButton) findViewById(R.id.btnbackpress);
+        list = findViewById(R.id.list);
+        btnback = findViewById(R.id.btnbackpress);
         btnback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
