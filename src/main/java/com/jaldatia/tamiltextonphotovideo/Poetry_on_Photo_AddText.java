@@ -310,11 +310,5 @@ public class Poetry_on_Photo_AddText extends Activity {
                 copySayariWhilePicking();
             }
         }, 100);
-        return;
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
     }
 }

@@ -113,7 +113,7 @@ public class Poetry_on_Photo_CreateVideo extends Activity implements SeekBar.OnS
                     seekVideo.setMax(duration);
                     tvStartVideo.setText("00:00");
                     try {
-                        tvEndVideo.setText("" + formatTimeUnit(duration));
+                        tvEndVideo.setText(formatTimeUnit(duration));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -138,7 +138,6 @@ public class Poetry_on_Photo_CreateVideo extends Activity implements SeekBar.OnS
             btnPlayVideo.setOnClickListener(onclickplayvideo);
         } catch (java.io.IOException e) {
             e.printStackTrace();
-        } finally {
         }
     }
 
@@ -149,7 +148,7 @@ public class Poetry_on_Photo_CreateVideo extends Activity implements SeekBar.OnS
         if (fromUser) {
             videoView.seekTo(progress);
             try {
-                tvStartVideo.setText("" + formatTimeUnit(progress));
+                tvStartVideo.setText(formatTimeUnit(progress));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -227,7 +226,7 @@ public class Poetry_on_Photo_CreateVideo extends Activity implements SeekBar.OnS
                 int position = videoView.getCurrentPosition();
                 seekVideo.setProgress(position);
                 try {
-                    tvStartVideo.setText("" + formatTimeUnit(position));
+                    tvStartVideo.setText(formatTimeUnit(position));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -244,7 +243,7 @@ public class Poetry_on_Photo_CreateVideo extends Activity implements SeekBar.OnS
                 // Not playing any more is taken as reaching the end, so the bar is set to full.
                 seekVideo.setProgress(duration);
                 try {
-                    tvStartVideo.setText("" + formatTimeUnit(duration));
+                    tvStartVideo.setText(formatTimeUnit(duration));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

@@ -285,11 +285,6 @@ public class Poetry_on_Photo_EditSayari extends Activity {
     private View.OnClickListener doneClickListener() {
         return new View.OnClickListener() {
             @Override
-            public int hashCode() {
-                return super.hashCode();
-            }
-
-            @Override
             public void onClick(View v) {
                 // The video is paused before capture, so the frame layout is measured and drawn in
                 // a stable state.
@@ -309,11 +304,8 @@ public class Poetry_on_Photo_EditSayari extends Activity {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             retriever.setDataSource(path);
 
-                            // The variable names are crossed: width1 and height_ratio hold the
-                            // metadata height, and width_ratio holds the metadata width.
-                            String width1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                            float width_ratio = Float.parseFloat(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                            float height_ratio = Float.parseFloat(width1);
+                            float metaWidth = Float.parseFloat(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                            float metaHeight = Float.parseFloat(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                             release(retriever);
 
                             float scw = videoView.getWidth();
@@ -321,18 +313,14 @@ public class Poetry_on_Photo_EditSayari extends Activity {
 
                             // Portrait view: render with swapped dimensions, then rotate back
                             if (sch > scw){
-                                int width = (int)(height_ratio);
-                                int height = (int)(width_ratio);
-                                int destWidth = width;
-                               int destHeight = height;
+                                int width = (int)(metaHeight);
+                                int height = (int)(metaWidth);
 
-                                Bitmap b = Bitmap.createBitmap(destWidth, destHeight, Bitmap.Config.ARGB_8888);
+                                Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas c = new Canvas(b);
 
                                 if (editor_text){
 
-                                    int xx = (int) framelayout.getX();
-                                    int yy = (int)framelayout.getY();
                                     float ww = framelayout.getWidth();
                                     float hh = framelayout.getHeight();
 
@@ -347,7 +335,7 @@ public class Poetry_on_Photo_EditSayari extends Activity {
                                     // pixels, with the axes swapped. Example: a 1080x1920 video, a
                                     // 540x960 view and a 540x960 frame give 1080x1921. The extra
                                     // row comes from the +2 applied after truncation.
-                                    selectedImage = Bitmap.createScaledBitmap(selectedImage, (int)(height_ratio*ww/scw) , (int)(width_ratio*hh/sch) + 2, true);
+                                    selectedImage = Bitmap.createScaledBitmap(selectedImage, (int)(metaHeight*ww/scw) , (int)(metaWidth*hh/sch) + 2, true);
                                     // The overlay is always placed at the top-left corner. The
                                     // captured bitmap already spans the whole frame, so positions
                                     // are baked into it.
@@ -355,9 +343,6 @@ public class Poetry_on_Photo_EditSayari extends Activity {
                                     imgY = "0";
                                 }
                                 if (editor_Sticker){
-
-                                    int xx = (int) framelayout.getWidth();
-                                    int yy = (int)framelayout.getHeight();
 
                                     framelayout.setDrawingCacheEnabled(false); // clear drawing cache
                                     selectedImage = null;
@@ -381,18 +366,14 @@ public class Poetry_on_Photo_EditSayari extends Activity {
                                 selectedImage = Bitmap.createBitmap(b, 0, 0, width, height, matrix, true);
 
                             }else {
-                                int width = (int)(width_ratio);
-                                int height = (int)(height_ratio);
-                                int destWidth = width;
-                               int destHeight = height;
+                                int width = (int)(metaWidth);
+                                int height = (int)(metaHeight);
 
-                                Bitmap b = Bitmap.createBitmap(destWidth, destHeight, Bitmap.Config.ARGB_8888);
+                                Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                                 Canvas c = new Canvas(b);
 
                                 if (editor_text){
 
-                                    int xx = (int) framelayout.getX();
-                                    int yy = (int)framelayout.getY();
                                     float ww = framelayout.getWidth();
                                     float hh = framelayout.getHeight();
 
@@ -400,14 +381,11 @@ public class Poetry_on_Photo_EditSayari extends Activity {
                                     selectedImage = null;
                                     framelayout.buildDrawingCache();
                                     selectedImage = framelayout.getDrawingCache();
-                                    selectedImage = Bitmap.createScaledBitmap(selectedImage, (int)(width_ratio*ww/scw) , (int)(height_ratio*hh/sch) + 2, true);
+                                    selectedImage = Bitmap.createScaledBitmap(selectedImage, (int)(metaWidth*ww/scw) , (int)(metaHeight*hh/sch) + 2, true);
                                     imgX = "0";
                                     imgY = "0";
                                 }
                                 if (editor_Sticker){
-
-                                    int xx = (int) framelayout.getWidth();
-                                    int yy = (int)framelayout.getHeight();
 
                                     framelayout.setDrawingCacheEnabled(false); // clear drawing cache
                                     selectedImage = null;
@@ -721,11 +699,6 @@ public class Poetry_on_Photo_EditSayari extends Activity {
             make(path, OutPath,imgpath,Start,End,imgX,imgY);
 
             return null;
-        }
-
-        @Override
-        protected void onProgressUpdate(Void... values) {
-            super.onProgressUpdate(values);
         }
 
         @Override

@@ -90,7 +90,7 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
 
         try{
             String myPath = DB_PATH + DATABASE_NAME;
-            checkDB = android.database.sqlite.SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
+            checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 
         }catch(SQLiteException e){
             System.out.println("Database does't exist yet.");
@@ -101,7 +101,7 @@ public class Poetry_on_Photo_SQLiteHelper_Database extends SQLiteOpenHelper {
             checkDB.close();
         }
 
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     /**

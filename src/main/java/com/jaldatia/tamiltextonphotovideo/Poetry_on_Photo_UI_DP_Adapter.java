@@ -76,8 +76,8 @@ public class Poetry_on_Photo_UI_DP_Adapter extends RecyclerView.Adapter<Poetry_o
 				// Stores the chosen position and caption as strings in shared static state read
 				// elsewhere.
 				Poetry_on_Photo_Util.dp_cat_pos = String.valueOf(position);
-				Poetry_on_Photo_Util.dp_cat = String.valueOf(holder.tv_dp
-						.getText().toString());
+				Poetry_on_Photo_Util.dp_cat = holder.tv_dp
+						.getText().toString();
 				holder.layout1
 						.setBackgroundResource(R.drawable.conerredius);
 				holder.tv_dp.setTextColor(Color.BLACK);
@@ -113,8 +113,7 @@ public class Poetry_on_Photo_UI_DP_Adapter extends RecyclerView.Adapter<Poetry_o
 	public static int dpToPx(int dp) {
 		DisplayMetrics displayMetrics = Resources.getSystem()
 				.getDisplayMetrics();
-		int px = (int) (dp * displayMetrics.density);
-		return px;
+		return (int) (dp * displayMetrics.density);
 	}
 
 	public class MyViewHolder extends RecyclerView.ViewHolder {
