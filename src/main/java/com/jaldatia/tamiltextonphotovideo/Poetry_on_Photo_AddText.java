@@ -117,9 +117,9 @@ public class Poetry_on_Photo_AddText extends Activity {
             public void onClick(View arg0) {
 
                 Intent returnIntent = new Intent();
-                // Result code 1 lies outside RESULT_OK, so onActivityResult in the caller can tell
-                // a back press from a finished text.
-                setResult(1, returnIntent);
+                // RESULT_FIRST_USER lies outside RESULT_OK, so onActivityResult in the caller can
+                // tell a back press from a finished text.
+                setResult(RESULT_FIRST_USER, returnIntent);
                 finish();
             }
         });

@@ -98,7 +98,7 @@ public class Poetry_on_Photo_CreateVideo extends Activity implements SeekBar.OnS
                 public void run() {
 
                     RelativeLayout.LayoutParams lparam = new RelativeLayout.LayoutParams(videoView.getWidth(), videoView.getHeight());
-                    lparam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    lparam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     frame.setLayoutParams(lparam);
                 }
             }, 500);

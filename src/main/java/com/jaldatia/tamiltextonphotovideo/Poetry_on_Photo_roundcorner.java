@@ -3,6 +3,7 @@ package com.jaldatia.tamiltextonphotovideo;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -78,7 +79,7 @@ public class Poetry_on_Photo_roundcorner extends AppCompatImageView {
         final Canvas maskCanvas = new Canvas(maskBitmap);
         final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        maskPaint.setColor(0xFFFFFFFF);
+        maskPaint.setColor(Color.WHITE);
         maskCanvas.drawRect(0, 0, width, height, maskPaint);
 
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
