@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -136,7 +137,7 @@ public class Poetry_on_Photo_CreateVideo extends Activity implements SeekBar.OnS
                 }
             });
             btnPlayVideo.setOnClickListener(onclickplayvideo);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
